@@ -1,6 +1,7 @@
 package org.apache.wiki.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,5 +52,44 @@ public class OutlineTest
             + "<br/>" + entry( "0.0", "III. Statements about everything" );
 
         assertEquals( expected, run( new Outline(), body ) );
+    }
+
+    @Test
+    public void testSecondRunRestartsFifthLevel() throws Exception
+    {
+        Outline outline = new Outline();
+        run( outline, "#####x\n#####y" );
+
+        assertEquals( entry( "6.0", "i. z" ), run( outline, "#####z" ) );
+    }
+
+    @Test
+    public void testDeeperLevelsAndLetterPastZ() throws Exception
+    {
+        String result = run( new Outline(), "####d\n#####e\n######f" );
+
+        assertEquals( entry( "4.5", "a. d" ) + "<br/>" + entry( "6.0", "i. e" )
+                      + "<br/>" + entry( "6.0", "ii. f" ), result );
+
+        StringBuilder body = new StringBuilder();
+        for( int i = 0; i < 27; i++ )
+            body.append( "##x\n" );
+
+        assertTrue( run( new Outline(), body.toString() ).endsWith( entry( "1.5", "AA. x" ) ) );
+    }
+
+    @Test
+    public void testTextBetweenHeadingsIsOneRenderedBlock() throws Exception
+    {
+        m_context = new WikiContext( new WikiEngine()
+        {
+            public String textToHTML( WikiContext context, String text )
+            {
+                return "{" + text + "}";
+            }
+        } );
+
+        assertEquals( entry( "0.0", "I. {One}" ) + "<br/>{first\nsecond}\n" + entry( "0.0", "II. {Two}" ),
+                      run( new Outline(), "#One\nfirst\nsecond\n#Two" ) );
     }
 }
