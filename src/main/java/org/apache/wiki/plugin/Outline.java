@@ -66,7 +66,7 @@ public class Outline implements WikiPlugin {
      */
     private void init()
     {
-        for( int i = 0; i < MAX_LEVELS; i++ )
+        for( int i = 0; i < MAX_LEVELS+1; i++ )
             m_levelIndex[i] = 0;
     }
 
