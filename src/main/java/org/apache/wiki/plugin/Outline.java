@@ -144,8 +144,9 @@ public class Outline implements WikiPlugin {
             throw new PluginException("<br/>failed while processing Outline body.", e );
         }
 
-        //  Remove trailing '<br/>'
-        if( out.length() > 5 ) out.delete(out.length()-5, out.length());
+        //  Render the text after the last heading, else remove the trailing '<br/>'
+        if( blurb != null ) out.append( ctx.getEngine().textToHTML( ctx, blurb.toString() ) );
+        else if( out.length() > 5 ) out.delete(out.length()-5, out.length());
 
         m_result = out.toString();
     }
@@ -212,14 +213,14 @@ public class Outline implements WikiPlugin {
                              "k","l","m","n","o","p","q","r","s",
                              "t","u","v","w","x","y","z" };
         StringBuilder out = new StringBuilder();
-        if( i > 26 )
+        while( i > 26 )
         {
             out.append( 'A' );
             i -= 26;
         }
 
-        // Only 1 to 52 map to a letter: values above 26 get an 'A' prefix, so 27 gives "Aa", which
-        // the caller turns into "AA" or "aa".
+        // Values above 26 get an 'A' prefix for each 26 taken off, so 27 gives "Aa" and 53 "AAa",
+        // which the caller turns into "AA" and "AAA", or "aa" and "aaa".
         out.append( letters[i-1] );
         return out.toString();
     }

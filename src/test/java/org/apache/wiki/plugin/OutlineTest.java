@@ -79,7 +79,7 @@ public class OutlineTest
     }
 
     @Test
-    public void testTextBetweenHeadingsIsOneRenderedBlock() throws Exception
+    public void testTextBetweenAndAfterHeadingsIsOneRenderedBlock() throws Exception
     {
         m_context = new WikiContext( new WikiEngine()
         {
@@ -91,5 +91,7 @@ public class OutlineTest
 
         assertEquals( entry( "0.0", "I. {One}" ) + "<br/>{first\nsecond}\n" + entry( "0.0", "II. {Two}" ),
                       run( new Outline(), "#One\nfirst\nsecond\n#Two" ) );
+
+        assertEquals( entry( "0.0", "I. {One}" ) + "<br/>{last\nlines}", run( new Outline(), "#One\nlast\nlines" ) );
     }
 }
