@@ -279,7 +279,7 @@ public class Outline implements WikiPlugin {
         while( level < line.length() && line.charAt(level) == '#' ) level++;
 
         // Six or more hashes still count as level 5, and trimHashes strips all of them.
-        if( level > 5 ) level = 5;
+        if( level > MAX_LEVELS ) level = MAX_LEVELS;
         return level;
     }
 
