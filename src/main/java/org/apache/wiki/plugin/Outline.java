@@ -230,7 +230,7 @@ public class Outline implements WikiPlugin {
     { "M","CM","D","CD","C","XC","L","XL","X","IX","V","IV","I" };
 
     // These are the values of the above codes, expressed as integers
-    private static final int[] BVAL =
+    private static final int[] RVAL =
     { 1000, 900, 500, 400, 100, 90,50,40,10,9,5,4,1};
 
     private String getRoman(int number) 
@@ -246,9 +246,9 @@ public class Outline implements WikiPlugin {
         {
             // Greedy subtraction from the largest code down, e.g. 14 takes X, then IV, giving
             // "XIV".
-            while( number >= BVAL[i] )
+            while( number >= RVAL[i] )
             {
-                number -= BVAL[i];
+                number -= RVAL[i];
                 result += RCODE[i];
             }
         }
